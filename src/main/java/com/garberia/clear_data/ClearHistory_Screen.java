@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.garberia.adapter.ClearHistory_Adapter;
 import com.garberia.addictiontracker.R;
 import com.garberia.been.AddictionCounterBeen;
+import com.garberia.comman.Comman;
 import com.garberia.comman.OpenSans;
 import com.garberia.session.MySQLiteHalper;
 
@@ -83,22 +84,8 @@ public class ClearHistory_Screen extends Activity implements View.OnClickListene
 		}
 
 		if (chosenList.size() == 0) {
-			final Dialog dialog = new Dialog(this);
-			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-			dialog.setContentView(R.layout.alert_dialog);
-			Button btnOkay = (Button) dialog.findViewById(R.id.dialog_ok);
-			TextView tv_message = (TextView) dialog.findViewById(R.id.dialog_description);
-			TextView tv_title = (TextView) dialog.findViewById(R.id.dialog_title);
-			tv_title.setText(getString(R.string.alert_titel));
-			tv_message.setText(getString(R.string.clearhistory_screen_select_alert));
-			btnOkay.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					dialog.dismiss();
-				}
-			});
-			dialog.show();
+			Comman.errorDialogWithTitle(getString(R.string.alert_titel),
+					getString(R.string.clearhistory_screen_select_alert), this);
 			return;
 		}
 

@@ -1,130 +1,42 @@
 package com.garberia.set_pin;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
-import android.view.Window;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garberia.addictiontracker.R;
 import com.garberia.comman.OpenSans;
 import com.garberia.home.Home_Screen;
-import com.garberia.session.MySQLiteHalper;
 
 /**
  * The step after the privacy policy on every start. With no password row the user sets a PIN
  * (typed twice) or skips; with a PIN set it must be entered; after a skip nothing is asked. Every
  * way ends on Home_Screen.
  */
-public class SetPin_Screen extends Activity implements View.OnClickListener {
-
-	private TextView tv_title, tv_skip;
-	private EditText[] et_pass;
-	private MySQLiteHalper myHalper = new MySQLiteHalper(this, 1);
-	/** The stored PIN, or null while no password row exists. */
-	private String st_pass = null;
-	/** The first entry of a new PIN while it waits for the confirmation. */
-	private String st_firstPin = null;
+public class SetPin_Screen extends SetPassCode_Screen implements View.OnClickListener {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R.layout.activity_login__screen);
-		Maping();
-
-		Cursor cursor = myHalper.getUserPassword(myHalper);
-		if (cursor.getCount() == 0) {
-			tv_title.setText(getString(R.string.setpin_screen_set_pin));
+		if (st_skip == null) {
+			TextView tv_skip = (TextView) findViewById(R.id.Login_skip);
+			tv_skip.setTypeface(OpenSans.getInstance(this).getTypeFace());
 			tv_skip.setVisibility(View.VISIBLE);
+			tv_skip.setOnClickListener(this);
+		} else if (st_skip.trim().equalsIgnoreCase("Yes")) {
+			pinSaved();
 		} else {
-			cursor.moveToFirst();
-			if (cursor.getString(cursor.getColumnIndex("U_Skip")).trim()
-					.equalsIgnoreCase("Yes")) {
-				openHome();
-			} else {
-				st_pass = cursor.getString(cursor.getColumnIndex("U_Pass"));
-			}
-		}
-		cursor.close();
-	}
-
-	private void Maping() {
-		tv_title = (TextView) findViewById(R.id.Login_text);
-		tv_skip = (TextView) findViewById(R.id.Login_skip);
-		et_pass = new EditText[] { (EditText) findViewById(R.id.Login_editText1),
-				(EditText) findViewById(R.id.Login_editText2),
-				(EditText) findViewById(R.id.Login_editText3),
-				(EditText) findViewById(R.id.Login_editText4) };
-
-		tv_title.setTypeface(OpenSans.getInstance(this).getTypeFace());
-		tv_skip.setTypeface(OpenSans.getInstance(this).getTypeFace());
-
-		tv_skip.setOnClickListener(this);
-		setWatchers();
-	}
-
-	/**
-	 * A digit in a box clears the next box and moves the focus there; a digit in the 4th box
-	 * completes the entry with the four trimmed boxes joined.
-	 */
-	private void setWatchers() {
-		for (int i = 0; i < et_pass.length; i++) {
-			final int index = i;
-			et_pass[i].addTextChangedListener(new TextWatcher() {
-				@Override
-				public void onTextChanged(CharSequence s, int start, int before, int count) {
-					if (et_pass[index].getText().toString().trim().equalsIgnoreCase("")) {
-						return;
-					}
-					if (index < et_pass.length - 1) {
-						et_pass[index + 1].setText("");
-						et_pass[index + 1].setFocusable(true);
-						et_pass[index + 1].requestFocus();
-					} else {
-						String st_pin = "";
-						for (EditText box : et_pass) {
-							st_pin += box.getText().toString().trim();
-						}
-						if (st_pin.length() == 4) {
-							pinEntered(st_pin);
-						}
-					}
-				}
-
-				@Override
-				public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-				}
-
-				@Override
-				public void afterTextChanged(Editable s) {
-				}
-			});
+			tv_title.setText(getString(R.string.setpin_screen_enter_pin));
 		}
 	}
 
-	private void pinEntered(String pin) {
-		if (st_pass != null) {
-			if (st_pass.trim().equalsIgnoreCase(pin.trim())) {
-				openHome();
-			} else {
-				wrongPin();
-			}
-		} else if (st_firstPin == null) {
-			st_firstPin = pin;
-			clearBoxes();
-			tv_title.setText(getString(R.string.setpin_screen_confirm_pin));
-		} else if (st_firstPin.equals(pin)) {
-			myHalper.SaveUserPassword(myHalper, pin, "No");
-			openHome();
+	@Override
+	protected void pinEntered(String pin) {
+		if (st_skip == null) {
+			super.pinEntered(pin);
+		} else if (st_pass.trim().equalsIgnoreCase(pin.trim())) {
+			pinSaved();
 		} else {
 			wrongPin();
 		}
@@ -134,45 +46,15 @@ public class SetPin_Screen extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 		if (v.getId() == R.id.Login_skip) {
 			myHalper.SaveUserPassword(myHalper, "", "Yes");
-			openHome();
+			pinSaved();
 		}
 	}
 
-	private void openHome() {
+	/** Opens Home_Screen. */
+	@Override
+	protected void pinSaved() {
 		startActivity(new Intent(this, Home_Screen.class));
 		overridePendingTransition(R.anim.right_slide_in, R.anim.left_side_out);
 		finish();
-	}
-
-	private void clearBoxes() {
-		for (EditText box : et_pass) {
-			box.setText("");
-		}
-		et_pass[0].requestFocus();
-	}
-
-	/** Clears the boxes, starts a new PIN over and shows the incorrect-password alert. */
-	private void wrongPin() {
-		clearBoxes();
-		if (st_pass == null) {
-			st_firstPin = null;
-			tv_title.setText(getString(R.string.setpin_screen_set_pin));
-		}
-		final Dialog dialog = new Dialog(this);
-		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-		dialog.setContentView(R.layout.alert_dialog);
-		Button btnOkay = (Button) dialog.findViewById(R.id.dialog_ok);
-		TextView tv_message = (TextView) dialog.findViewById(R.id.dialog_description);
-		TextView tv_alert_title = (TextView) dialog.findViewById(R.id.dialog_title);
-		tv_alert_title.setText(getString(R.string.incorrect_password));
-		tv_message.setText(getString(R.string.setpin_incorecr_pass_alert));
-		btnOkay.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				dialog.dismiss();
-			}
-		});
-		dialog.show();
 	}
 }

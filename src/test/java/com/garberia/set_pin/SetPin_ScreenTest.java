@@ -90,11 +90,11 @@ public class SetPin_ScreenTest {
 		assertTrue(alert.isShowing());
 		assertEquals(screen.getString(R.string.incorrect_password),
 				TestSupport.text(alert, R.id.dialog_title));
-		assertEquals("", box(screen, R.id.Login_editText1).getText().toString());
-		assertEquals("", box(screen, R.id.Login_editText4).getText().toString());
 		assertNull(shadowOf(screen).getNextStartedActivity());
 
 		alert.findViewById(R.id.dialog_ok).performClick();
+		assertEquals("", box(screen, R.id.Login_editText1).getText().toString());
+		assertEquals("", box(screen, R.id.Login_editText4).getText().toString());
 		type(screen, "1234");
 		assertOpenedHome(screen);
 	}
