@@ -51,7 +51,7 @@ final class GraphicalView extends View {
 		paint.setStrokeWidth(2);
 
 		canvas.save();
-		canvas.clipRect(left, top, right, bottom);
+		canvas.clipRect(0, top, getWidth(), bottom);
 		for (int s = 0; s < count; s++) {
 			XYSeries series = dataset.getSeriesAt(s);
 			paint.setColor(renderer.getSeriesRendererAt(s).getColor());

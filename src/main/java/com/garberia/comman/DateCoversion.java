@@ -75,11 +75,11 @@ public class DateCoversion {
 		return format("MMM", daysAgo(n));
 	}
 
-	// Here n counts months before this month, not days.
+	// Here n counts months, not days: the month n - 1 months before this one (1 is this month).
 	public static String getPreviousmonth(int n) {
 		Calendar calendar = Calendar.getInstance();
 		calendar.set(Calendar.DAY_OF_MONTH, 1);
-		calendar.add(Calendar.MONTH, -n);
+		calendar.add(Calendar.MONTH, 1 - n);
 		return format("MMM", calendar) + " ";
 	}
 
@@ -97,8 +97,15 @@ public class DateCoversion {
 		return format(DATE_FORMAT, calendar);
 	}
 
+	// Days from the date n days ago to the same day of the next month, or to that month's last
+	// day when it has no such day, so that the year graph's walk visits every month once.
 	public static int getDayOfMonth(int n) {
-		return daysAgo(n).getActualMaximum(Calendar.DAY_OF_MONTH);
+		Calendar calendar = daysAgo(n);
+		int day = calendar.get(Calendar.DAY_OF_MONTH);
+		int rest = calendar.getActualMaximum(Calendar.DAY_OF_MONTH) - day;
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
+		calendar.add(Calendar.MONTH, 1);
+		return rest + Math.min(day, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
 	}
 
 	public static String getYear(int n) {

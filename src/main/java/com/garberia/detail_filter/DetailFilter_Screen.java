@@ -223,7 +223,7 @@ public class DetailFilter_Screen extends Activity implements OnClickListener {
 				if(yearcount>yearMax){
 					yearMax=yearcount;
 				}
-				yearList.add(new AddictionCounterBeen(0, yearcount, 0,0, "",DateCoversion.getYear(tempdayOfYear), "", ""));
+				yearList.add(new AddictionCounterBeen(0, yearcount, 0,0, "",DateCoversion.getYear(tempdayOfYear + index), "", ""));
 			}
 		}
 		int yearcount = 0;
@@ -609,7 +609,7 @@ public class DetailFilter_Screen extends Activity implements OnClickListener {
 			int j = 2;
 			int k = 0;
 			String temp = MonthList.get(0).getName();
-			for (int i = 1; i <= MonthList.size(); i++) {
+			for (int i = 1; i < MonthList.size(); i++) {
 				if (i == j) {
 					System.out.println("Month Month sisisis: " + i);
 					if (k == 0) {
@@ -962,7 +962,7 @@ public class DetailFilter_Screen extends Activity implements OnClickListener {
 			int j = 2;
 			int k = 0;
 			String temp = MonthList.get(0).getName();
-			for (int i = 1; i <= MonthList.size(); i++) {
+			for (int i = 1; i < MonthList.size(); i++) {
 				if (i == j) {
 					System.out.println("Month Month sisisis: " + i);
 					if (k == 0) {

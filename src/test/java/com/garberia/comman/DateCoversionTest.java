@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.Locale;
 
 import org.junit.Test;
@@ -34,8 +35,6 @@ public class DateCoversionTest {
 			Calendar calendar = Calendar.getInstance();
 			calendar.add(Calendar.DAY_OF_YEAR, -n);
 			int length = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-			assertEquals("days in month, n=" + n, length,
-					DateCoversion.getDayOfMonth(n));
 			calendar.set(Calendar.DAY_OF_MONTH, 1);
 			assertEquals("start, n=" + n, format(calendar),
 					DateCoversion.getStartDate(n));
@@ -52,40 +51,53 @@ public class DateCoversionTest {
 		}
 	}
 
-	@Test
-	public void yearGraphStepsThroughTheMonthsBeforeThisOne() {
-		// The walk of DetailFilter_Screen.setValue: start a year's days back and move forward
-		// by the length of the month just read, 12 times.
-		Calendar today = Calendar.getInstance();
-		int thisMonth = monthIndex(format(today));
-		int n = today.getActualMaximum(Calendar.DAY_OF_YEAR);
+	// The walk of DetailFilter_Screen.setValue: start n days back and move forward by
+	// getDayOfMonth of the day just read, 12 times; the month of each day read.
+	private static int[] walk(int n) {
 		int[] months = new int[12];
 		for (int i = 0; i < 12; i++) {
 			months[i] = monthIndex(DateCoversion.getStartDate(n));
 			n = n - DateCoversion.getDayOfMonth(n);
 		}
-		// On any day: each step moves on one month, or two when the walk's day of month (29 to
-		// 31) does not exist in the next month; that happens at most once, as the day is then 1
-		// to 3. The last bar is last month or, after such a skip, this month.
-		int skips = 0;
-		for (int i = 1; i < 12; i++) {
-			int step = months[i] - months[i - 1];
-			assertTrue("step " + i + " is " + step, step == 1 || step == 2);
-			if (step == 2) {
-				skips++;
+		return months;
+	}
+
+	@Test
+	public void yearGraphWalksTheTwelveMonthsBeforeThisOne() {
+		// From every start day over a year, month ends included, the walk visits 12 months in a
+		// row, skipping none.
+		for (int start = 366; start < 366 + 366; start++) {
+			int[] months = walk(start);
+			for (int i = 1; i < 12; i++) {
+				assertEquals("start " + DateCoversion.getData(start) + ", step " + i,
+						months[0] + i, months[i]);
 			}
 		}
-		assertTrue(skips <= 1);
-		assertTrue(months[11] == thisMonth - 1 || months[11] == thisMonth);
-		assertEquals(11 + skips, months[11] - months[0]);
-		// From the 2nd to the 27th of a month the walk gives exactly the 12 months before
-		// this one.
-		int day = today.get(Calendar.DAY_OF_MONTH);
-		if (day >= 2 && day <= 27) {
+		// From the code's start, a year's days back, the bars are the 12 months before this
+		// one. That start misses on the 1st of January and February of a leap year and on 31
+		// January after one; it is left as it is.
+		Calendar today = Calendar.getInstance();
+		int year = today.get(Calendar.YEAR), day = today.get(Calendar.DAY_OF_MONTH);
+		int month = today.get(Calendar.MONTH);
+		boolean missedStart = (new GregorianCalendar().isLeapYear(year) && day == 1
+				&& month <= Calendar.FEBRUARY)
+				|| (new GregorianCalendar().isLeapYear(year - 1) && day == 31
+						&& month == Calendar.JANUARY);
+		if (!missedStart) {
+			int thisMonth = monthIndex(format(today));
+			int[] months = walk(today.getActualMaximum(Calendar.DAY_OF_YEAR));
 			for (int i = 0; i < 12; i++) {
 				assertEquals(thisMonth - 12 + i, months[i]);
 			}
 		}
+		// The labels at bars 0 and 12: the month a year back and this month.
+		Calendar first = Calendar.getInstance();
+		first.set(Calendar.DAY_OF_MONTH, 1);
+		first.add(Calendar.MONTH, -12);
+		assertEquals(new SimpleDateFormat("MMM ", Locale.ENGLISH).format(first.getTime()),
+				DateCoversion.getPreviousmonth(13));
+		assertEquals(DateCoversion.getCurrentmonth(0) + " ",
+				DateCoversion.getPreviousmonth(1));
 	}
 
 	@Test
