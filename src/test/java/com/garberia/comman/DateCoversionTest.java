@@ -76,13 +76,11 @@ public class DateCoversionTest {
 		// From the code's start, a year's days back, the bars are the 12 months before this
 		// one. That start misses on the 1st of January and February of a leap year and on 31
 		// January after one; it is left as it is.
-		Calendar today = Calendar.getInstance();
+		GregorianCalendar today = new GregorianCalendar();
 		int year = today.get(Calendar.YEAR), day = today.get(Calendar.DAY_OF_MONTH);
 		int month = today.get(Calendar.MONTH);
-		boolean missedStart = (new GregorianCalendar().isLeapYear(year) && day == 1
-				&& month <= Calendar.FEBRUARY)
-				|| (new GregorianCalendar().isLeapYear(year - 1) && day == 31
-						&& month == Calendar.JANUARY);
+		boolean missedStart = (today.isLeapYear(year) && day == 1 && month <= Calendar.FEBRUARY)
+				|| (today.isLeapYear(year - 1) && day == 31 && month == Calendar.JANUARY);
 		if (!missedStart) {
 			int thisMonth = monthIndex(format(today));
 			int[] months = walk(today.getActualMaximum(Calendar.DAY_OF_YEAR));
