@@ -48,8 +48,8 @@ public class ClearHistory_Adapter extends ArrayAdapter<AddictionCounterBeen> {
 
 		LayoutInflater mInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		// A new row is inflated on every call and convertView is never reused, so each row starts
-		// from the layout's default icon.
+		// A new row is inflated on every call and convertView is never reused, so each row's icon
+		// is set again from its stored selection.
 		convertView = mInflater.inflate(R.layout.clear_data_row, null);
 
 		LinearLayout ll_layout = (LinearLayout) convertView
@@ -61,6 +61,8 @@ public class ClearHistory_Adapter extends ArrayAdapter<AddictionCounterBeen> {
 
 		tv_name.setText(item.get(position).getName());
 		tv_name.setTypeface(OpenSans.getInstance(context).getTypeFace());
+		icon.setBackgroundResource(item.get(position).getData().equalsIgnoreCase("false")
+				? R.drawable.inactive32 : R.drawable.active32);
 		ll_layout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -170,6 +170,7 @@ public class HomeScreen_Adapter extends ArrayAdapter<AddictionCounterBeen> {
 									DateCoversion.getCurrentTime());
 					id = (int) row;
 				}
+				cursor.close();
 				// Every press is also logged separately against the counter id, whether the
 				// counter was updated or newly created.
 				myHelper.SavePerCounter(myHelper, id,

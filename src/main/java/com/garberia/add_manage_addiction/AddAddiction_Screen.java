@@ -48,6 +48,8 @@ public class AddAddiction_Screen extends Activity implements OnClickListener {
 	private MySQLiteHalper myHalper = new MySQLiteHalper(
 			AddAddiction_Screen.this, 1);
 	private Cursor cursor1 = null;
+	// The passcode prompt last shown, so a resume while it still shows opens no second one.
+	private Dialog passcodeDialog;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -161,7 +163,7 @@ public class AddAddiction_Screen extends Activity implements OnClickListener {
 		// cleared first, so one resume asks at most once.
 		if(addaddictionpopupFlage){
 			addaddictionpopupFlage=false;
-			if(Comman.lock){
+			if(Comman.lock && (passcodeDialog == null || !passcodeDialog.isShowing())){
 				passcodePopup();
 			}
 		}
@@ -371,6 +373,7 @@ public class AddAddiction_Screen extends Activity implements OnClickListener {
 		final Dialog dialog = new Dialog(this,
 				android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 		dialog.setCancelable(false);
+		passcodeDialog = dialog;
 		
 		// The stored password is read once per prompt, when the dialog is built. A change to it
 		// while the dialog is open is not seen.
@@ -474,6 +477,7 @@ public class AddAddiction_Screen extends Activity implements OnClickListener {
 								.getString(
 										cursor1.getColumnIndex("U_Pass"))
 								.trim().equalsIgnoreCase(st_len.trim())) {
+							cursor1.close();
 							dialog.dismiss();
 							
 						} else {

@@ -52,6 +52,8 @@ public class AddictionDetail_Screen extends Activity implements OnClickListener{
 	private int mday,mmonth,myear,cmday,cmmonth,cmyear;
     private Calendar c;
     private Cursor cursor1;
+    // The passcode prompt last shown, so a resume while it still shows opens no second one.
+    private Dialog passcodeDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -125,6 +127,7 @@ public class AddictionDetail_Screen extends Activity implements OnClickListener{
 			st_Titel=cursor.getString(cursor.getColumnIndex("C_Name"));
 			tv_titel.setText(cursor.getString(cursor.getColumnIndex("C_Name")));
 		}
+		cursor.close();
 		cursor=myHelper.getCounterForCategory(myHelper, in_ID);
 		if(cursor.getCount()!=0)
 		{
@@ -145,6 +148,7 @@ public class AddictionDetail_Screen extends Activity implements OnClickListener{
 
 			}while(cursor.moveToNext());
 		}
+		cursor.close();
 		cursor=myHelper.getCounterForCategory(myHelper, in_ID);
 		if(cursor.getCount()!=0)
 		{
@@ -165,6 +169,7 @@ public class AddictionDetail_Screen extends Activity implements OnClickListener{
 				in_thisweek=in_thisweek+days;
 			}
 		}
+		cursor.close();
 		cursor=myHelper.getCounterForCategory(myHelper, in_ID);
 		if(cursor.getCount()!=0)
 		{
@@ -184,6 +189,7 @@ public class AddictionDetail_Screen extends Activity implements OnClickListener{
 				in_thismonth=in_thismonth+days;
 			}
 		}
+		cursor.close();
 		cursor=myHelper.getCounterForCategory(myHelper, in_ID);
 		if(cursor.getCount()!=0)
 		{
@@ -192,6 +198,7 @@ public class AddictionDetail_Screen extends Activity implements OnClickListener{
 				in_total=in_total+cursor.getInt(cursor.getColumnIndex("Count"));
 			}while(cursor.moveToNext());
 		}
+		cursor.close();
 		cursor=myHelper.getCounterForCategory(myHelper, in_ID);
 		if(cursor.getCount()!=0)
 		{
@@ -202,6 +209,7 @@ public class AddictionDetail_Screen extends Activity implements OnClickListener{
 				countList.add(new AddictionCounterBeen(cursor.getInt(cursor.getColumnIndex("Count_ID")),0,0,0,cursor.getString(cursor.getColumnIndex("Count_Date")),"","",""));
 			}while(cursor.moveToNext());
 		}
+		cursor.close();
 		cursor=myHelper.getIn_App_Purchase_Purchase(myHelper);
 		if(cursor.getCount()!=0)
 		{
@@ -235,7 +243,7 @@ public class AddictionDetail_Screen extends Activity implements OnClickListener{
 		if(addictiondetailpopupFlage)
 		{
 			addictiondetailpopupFlage=false;
-			if(Comman.lock)
+			if(Comman.lock && (passcodeDialog == null || !passcodeDialog.isShowing()))
 			{
 				passcodePopup();
 			}
@@ -356,6 +364,7 @@ public class AddictionDetail_Screen extends Activity implements OnClickListener{
 		final Dialog dialog = new Dialog(this,android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 		// The dialog cannot be cancelled, so it closes only when the correct PIN is entered.
 		dialog.setCancelable(false);
+		passcodeDialog = dialog;
 		cursor1=myHelper.getUserPassword(myHelper);
 		et_pass1=(EditText)promptsView.findViewById(R.id.Login_editText1);
 		et_pass2=(EditText)promptsView.findViewById(R.id.Login_editText2);
@@ -463,6 +472,7 @@ public class AddictionDetail_Screen extends Activity implements OnClickListener{
 						cursor1.moveToFirst();
 						if(cursor1.getString(cursor1.getColumnIndex("U_Pass")).trim().equalsIgnoreCase(st_len.trim()))
 						{
+							cursor1.close();
 							dialog.dismiss();
 						}
 						else

@@ -64,6 +64,8 @@ public class DetailFilter_Screen extends Activity implements OnClickListener {
 	private int xAxicSize = 0,yAxicSize = 0,yAxicminSize=0,weekMax=0,montMax=0,todayMax=0,yearMax=0,weekMin=0,montMin=0,todayMin=0,yearMin=0;
 	private int top = 30,left=30,bottom=30,right=30,position=0;
 	private Cursor cursor1 = null;
+	// The passcode prompt last shown, so a resume while it still shows opens no second one.
+	private Dialog passcodeDialog;
 	boolean isBarChart=false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -107,7 +109,7 @@ public class DetailFilter_Screen extends Activity implements OnClickListener {
 		setValue();
 		if (detailfilterpopupFlage) {
 			detailfilterpopupFlage = false;
-			if (Comman.lock) {
+			if (Comman.lock && (passcodeDialog == null || !passcodeDialog.isShowing())) {
 				passcodePopup();
 				
 			}
@@ -132,6 +134,9 @@ public class DetailFilter_Screen extends Activity implements OnClickListener {
 		yearList.clear();
 		yearLableList.clear();
 		yearLableListTemp.clear();
+		weekMax = 0;
+		montMax = 0;
+		yearMax = 0;
 		cursor = myHelper.getCounterForCategory(myHelper, ID);
 		if (cursor.getCount() != 0) {
 			cursor.moveToFirst();
@@ -144,6 +149,7 @@ public class DetailFilter_Screen extends Activity implements OnClickListener {
 				} 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		cursor = myHelper.getCounterForCategory(myHelper, ID);
 		if (cursor.getCount() != 0) {
 			for (int i = 6; i >= 0; i--) {
@@ -162,6 +168,7 @@ public class DetailFilter_Screen extends Activity implements OnClickListener {
 				weekList.add(new AddictionCounterBeen(0, index, 0, 0, "",	DateCoversion.getDateOfWeek(i), DateCoversion.getCurrentmonth(i), ""));
 			}
 		}
+		cursor.close();
 		cursor = myHelper.getCounterForCategory(myHelper, ID);
 		if (cursor.getCount() != 0) {
 			for (int i =calendar.getActualMaximum(Calendar.DAY_OF_MONTH);i>= 0; i--) {
@@ -181,8 +188,10 @@ public class DetailFilter_Screen extends Activity implements OnClickListener {
 				
 			}
 		}
+		// The labels stand at x = 2, 9, 16, 23 and 30, and x = i is the day (month length - i)
+		// days ago, so each label names the day at its place in a month of any length.
 		for (int i = 0; i < 30; i=i+7) {
-			monthLableList.add(DateCoversion.getDateOfWeek(i));
+			monthLableList.add(DateCoversion.getDateOfWeek(i + calendar.getActualMaximum(Calendar.DAY_OF_MONTH) - 30));
 			
 		}
 		for (int i =monthLableList.size()-1; i >=0; i--) {
@@ -209,6 +218,7 @@ public class DetailFilter_Screen extends Activity implements OnClickListener {
 				String enddate = DateCoversion.getEndDate(tempdayOfYear);
 				int index = DateCoversion.getDayOfMonth(tempdayOfYear);
 				tempdayOfYear = tempdayOfYear - index;
+				cursor.close();
 				cursor = myHelper.getCounterForCategorymoth(myHelper, ID,
 						satrtdate, enddate);
 				if (cursor.getCount() != 0) {
@@ -229,6 +239,7 @@ public class DetailFilter_Screen extends Activity implements OnClickListener {
 		int yearcount = 0;
 		String satrtdate = DateCoversion.getStartDate(0);
 		String enddate = DateCoversion.getEndDate(0);
+		cursor.close();
 		cursor = myHelper.getCounterForCategorymoth(myHelper, ID,
 				satrtdate, enddate);
 		if (cursor.getCount() != 0) {
@@ -246,6 +257,7 @@ public class DetailFilter_Screen extends Activity implements OnClickListener {
 			}
 			yearList.add(new AddictionCounterBeen(0, yearcount, 0, 0, "",DateCoversion.getYear(tempdayOfYear), "", ""));
 		}
+		cursor.close();
 		//// set minimum value in each graph bar ////
 		if (weekList.size() > 0) {
 			weekMin = weekList.get(0).getCount();
@@ -294,13 +306,25 @@ public class DetailFilter_Screen extends Activity implements OnClickListener {
 		//// end set minimum value in each graph bar ////
 		switch (position) {
 		case 0:
-			weekGraph();
+			if (isBarChart) {
+				weekGraphBar();
+			} else {
+				weekGraph();
+			}
 			break;
 		case 1:
-			monthGraph();
+			if (isBarChart) {
+				monthGraphBar();
+			} else {
+				monthGraph();
+			}
 			break;
 		case 2:
-			yearGraph();
+			if (isBarChart) {
+				yearGraphBar();
+			} else {
+				yearGraph();
+			}
 			break;
 
 		default:
@@ -1128,6 +1152,7 @@ public class DetailFilter_Screen extends Activity implements OnClickListener {
 		final Dialog dialog = new Dialog(DetailFilter_Screen.this,
 				android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 		dialog.setCancelable(false);
+		passcodeDialog = dialog;
 		cursor1 = myHelper.getUserPassword(myHelper);
 
 		et_pass1 = (EditText) view.findViewById(R.id.Login_editText1);
@@ -1226,6 +1251,7 @@ public class DetailFilter_Screen extends Activity implements OnClickListener {
 								.getString(
 										cursor1.getColumnIndex("U_Pass"))
 								.trim().equalsIgnoreCase(st_len.trim())) {
+							cursor1.close();
 							dialog.dismiss();
 						} else {
 							final Dialog dialog1 = new Dialog(

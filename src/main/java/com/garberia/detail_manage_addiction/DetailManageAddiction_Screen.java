@@ -39,6 +39,8 @@ public class DetailManageAddiction_Screen extends Activity implements
 	private int ID = 0;
 	private Cursor cursor = null;
 	private Cursor cursor1 = null;
+	// The passcode prompt last shown, so a resume while it still shows opens no second one.
+	private Dialog passcodeDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -142,6 +144,7 @@ public class DetailManageAddiction_Screen extends Activity implements
 				et_limit.setVisibility(View.VISIBLE);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 	}
 
 	@Override
@@ -150,7 +153,7 @@ public class DetailManageAddiction_Screen extends Activity implements
 		setValue();
 		if (detailaddictionpopupFlage) {
 			detailaddictionpopupFlage = false;
-			if (Comman.lock) {
+			if (Comman.lock && (passcodeDialog == null || !passcodeDialog.isShowing())) {
 				passcodePopup();
 			}
 		}
@@ -237,6 +240,7 @@ public class DetailManageAddiction_Screen extends Activity implements
 		final Dialog dialog = new Dialog(DetailManageAddiction_Screen.this,
 				android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 		dialog.setCancelable(false);
+		passcodeDialog = dialog;
 		cursor1 = myHalper.getUserPassword(myHalper);
 		et_pass1 = (EditText) v.findViewById(R.id.Login_editText1);
 		et_pass2 = (EditText) v.findViewById(R.id.Login_editText2);
@@ -334,6 +338,7 @@ public class DetailManageAddiction_Screen extends Activity implements
 						if (cursor1
 								.getString(cursor1.getColumnIndex("U_Pass"))
 								.trim().equalsIgnoreCase(st_len.trim())) {
+							cursor1.close();
 							dialog.dismiss();
 						} else {
 							final Dialog dialog1 = new Dialog(

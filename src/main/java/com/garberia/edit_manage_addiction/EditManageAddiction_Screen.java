@@ -41,6 +41,8 @@ public class EditManageAddiction_Screen extends Activity implements OnClickListe
 	 */
 	private int ID=0;
 	private Cursor cursor=null,cursor1=null;
+	// The passcode prompt last shown, so a resume while it still shows opens no second one.
+	private Dialog passcodeDialog;
 	/**
 	 * Static, so it is shared by every instance and survives this activity finishing. onPause
 	 * flips it, onResume reads and clears it, and onBackPressed sets it to true.
@@ -51,10 +53,12 @@ public class EditManageAddiction_Screen extends Activity implements OnClickListe
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_add_addiction__screen);
-		// Read before Maping() and before onResume runs setValue(), which queries by this ID.
+		// Read before Maping() and setValue(), which queries by this ID.
 		ID=getIntent().getIntExtra("ID", 0);
 		
 		Maping();
+		// Loaded once here, so coming back to the screen keeps unsaved edits.
+		setValue();
 	}
 	/**
 	 * Finds the views, wires the click listeners and sets the edit-mode look: every input shown,
@@ -212,15 +216,15 @@ public class EditManageAddiction_Screen extends Activity implements OnClickListe
 				
 			}while(cursor.moveToNext());
 		}
+		cursor.close();
 	}
 	@Override
 	protected void onResume() {
 		super.onResume();
-		setValue();
 		//Password add for Edit block
 		if(editaddictionpopupFlage){
 			editaddictionpopupFlage=false;
-			if(Comman.lock){
+			if(Comman.lock && (passcodeDialog == null || !passcodeDialog.isShowing())){
 			passcodePopup();
 			}
 		}
@@ -467,6 +471,7 @@ case R.id.AddAddiction_Cancel:
 
 		final Dialog passDialog=new Dialog(this,android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 		passDialog.setCancelable(false);
+		passcodeDialog = passDialog;
 		// The stored password is queried once, when the popup is built. Only its first row is
 		// compared.
 		cursor1=myHalper.getUserPassword(myHalper);
@@ -566,6 +571,7 @@ case R.id.AddAddiction_Cancel:
 						cursor1.moveToFirst();
 
 						if(cursor1.getString(cursor1.getColumnIndex("U_Pass")).trim().equalsIgnoreCase(st_len.trim())){
+							cursor1.close();
 							passDialog.dismiss();
 						}else{
 							//alart

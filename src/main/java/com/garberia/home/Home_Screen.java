@@ -57,6 +57,8 @@ public class Home_Screen extends Activity implements View.OnClickListener
 	private EditText et_pass1, et_pass2, et_pass3, et_pass4;
 
 	private Cursor cursor1 = null;
+	// The passcode prompt last shown, so a resume while it still shows opens no second one.
+	private Dialog passcodeDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -78,7 +80,7 @@ public class Home_Screen extends Activity implements View.OnClickListener
 		tv_title.setTypeface(OpenSans.getInstance(this).getTypeFace());
 		lv_listView = (ListView) findViewById(R.id.Home_Screen_listview);
 		
-		// Kept in the field and read again by passcodePopup, which loads it anew before comparing.
+		// Read here only for the lock; passcodePopup loads it anew before comparing.
 		cursor1 = myHalper.getUserPassword(myHalper);
 		
 		// The lock is only ever set here, never cleared. An empty password table or a U_Skip other
@@ -92,6 +94,7 @@ public class Home_Screen extends Activity implements View.OnClickListener
 				
 			}
 		}
+		cursor1.close();
 		
 		tv_setting.setOnClickListener(this);
 		
@@ -165,6 +168,7 @@ public class Home_Screen extends Activity implements View.OnClickListener
 
 					} while (cursor2.moveToNext());
 				}
+				cursor2.close();
 				
 				
 				categoryList.add(new AddictionCounterBeen(cursor.getInt(cursor
@@ -177,6 +181,7 @@ public class Home_Screen extends Activity implements View.OnClickListener
 		
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		
 		if(categoryList.size()==0){
@@ -234,7 +239,7 @@ public class Home_Screen extends Activity implements View.OnClickListener
 		// most once. The list is rebuilt first either way.
 		if(popupFlage){
 			popupFlage=false;
-			if(Comman.lock){
+			if(Comman.lock && (passcodeDialog == null || !passcodeDialog.isShowing())){
 				passcodePopup();
 			}
 		}
@@ -317,6 +322,7 @@ public class Home_Screen extends Activity implements View.OnClickListener
 		final Dialog dialog = new Dialog(this,
 				android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 		dialog.setCancelable(false);
+		passcodeDialog = dialog;
 
 		cursor1 = myHalper.getUserPassword(myHalper);
 		
@@ -429,6 +435,7 @@ public class Home_Screen extends Activity implements View.OnClickListener
 										cursor1
 												.getColumnIndex("U_Pass"))
 								.trim().equalsIgnoreCase(st_len.trim())) {
+							cursor1.close();
 							dialog.dismiss();
 						} else {
 							// This shadows the outer passcode dialog. Its OK button dismisses only

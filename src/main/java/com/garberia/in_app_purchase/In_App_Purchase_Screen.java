@@ -35,6 +35,8 @@ public class In_App_Purchase_Screen extends Activity implements OnClickListener{
 	private String PRODUCT_ID;
 	private Cursor cursor = null;
 	private Cursor cursor1 = null;
+	// The passcode prompt last shown, so a resume while it still shows opens no second one.
+	private Dialog passcodeDialog;
 	private EditText et_pass1, et_pass2, et_pass3, et_pass4;
 
 	private BillingProcessor billingPro;
@@ -139,7 +141,7 @@ public class In_App_Purchase_Screen extends Activity implements OnClickListener{
 		if(inapppurchasepopupFlage)
 		{
 			inapppurchasepopupFlage = false;
-			if(Comman.lock)
+			if(Comman.lock && (passcodeDialog == null || !passcodeDialog.isShowing()))
 			{
 				passcodePopup();
 			}
@@ -207,6 +209,7 @@ public class In_App_Purchase_Screen extends Activity implements OnClickListener{
 
 		final Dialog dialog = new Dialog(this,android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 		dialog.setCancelable(false);
+		passcodeDialog = dialog;
 
 		cursor1 = myHalper.getUserPassword(myHalper);
 		et_pass1 = (EditText)dialogView.findViewById(R.id.Login_editText1);
@@ -297,6 +300,7 @@ public class In_App_Purchase_Screen extends Activity implements OnClickListener{
 						if(cursor1.getString(cursor1.getColumnIndex("U_Pass")).trim().equalsIgnoreCase(st_len.trim()))
 						{
 
+							cursor1.close();
 							dialog.dismiss();
 
 						}else

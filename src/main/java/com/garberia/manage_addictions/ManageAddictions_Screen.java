@@ -44,6 +44,8 @@ public class ManageAddictions_Screen extends Activity implements OnClickListener
 
 	private EditText et_pass1,et_pass2,et_pass3,et_pass4;
 	private Cursor cursor1 = null;
+	// The passcode prompt last shown, so a resume while it still shows opens no second one.
+	private Dialog passcodeDialog;
 
 	/**
 	 * Define the Methods of Activity Life Cycle
@@ -88,6 +90,7 @@ public class ManageAddictions_Screen extends Activity implements OnClickListener
 						.getString(cursor.getColumnIndex("C_Name")), DateCoversion.getCurrentTime(), "'"));
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		adpater = new ManageAddiction_Adapter(
 				ManageAddictions_Screen.this, R.layout.manage_addiction_row, categoryList, tv_alert);
 		lv_listView.setAdapter(adpater);
@@ -107,7 +110,7 @@ public class ManageAddictions_Screen extends Activity implements OnClickListener
 		if(manageaddictionpopupFlage)
 		{
 			manageaddictionpopupFlage = false;
-			if(Comman.lock)
+			if(Comman.lock && (passcodeDialog == null || !passcodeDialog.isShowing()))
 			{
 				passcodePopup();
 			}
@@ -166,6 +169,7 @@ public class ManageAddictions_Screen extends Activity implements OnClickListener
 
 		final Dialog dialog = new Dialog(this,android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 		dialog.setCancelable(false);
+		passcodeDialog = dialog;
 
 		cursor1 = myHalper.getUserPassword(myHalper);
 		et_pass1 = (EditText)dialogView.findViewById(R.id.Login_editText1);
@@ -256,6 +260,7 @@ public class ManageAddictions_Screen extends Activity implements OnClickListener
 						if(cursor1.getString(cursor1.getColumnIndex("U_Pass")).trim().equalsIgnoreCase(st_len.trim()))
 						{
 
+							cursor1.close();
 							dialog.dismiss();
 
 						}else

@@ -42,6 +42,8 @@ public class PrivacyPolicy_Activity extends Activity implements View.OnClickList
 	private SQLiteDatabase sqlitedatabase;
 	private SQLiteAssetHelper sqliteHelper;
 	private Cursor cursor=null,cursor1=null;
+	// The passcode prompt last shown, so a resume while it still shows opens no second one.
+	private Dialog passcodeDialog;
 	private MySQLiteHalper myHalper;
 	private EditText et_pass1,et_pass2,et_pass3,et_pass4;
 	{
@@ -92,6 +94,7 @@ public class PrivacyPolicy_Activity extends Activity implements View.OnClickList
 			// agreeing skips straight to SetPin_Screen.
 			cursor = myHalper.getUserPassword(myHalper);
 			if(cursor.getCount() == 0){
+			cursor.close();
 			cursor=myHalper.getAllCategory(myHalper);
 			// First run: seed the categories from the bundled asset database
 			if(cursor.getCount()==0){
@@ -111,9 +114,11 @@ public class PrivacyPolicy_Activity extends Activity implements View.OnClickList
 					myHalper.SaveCategory(myHalper,cursor1.getString(cursor1.getColumnIndex("C_Name")),cursor1.getInt(cursor1.getColumnIndex("C_Unit")),cursor1.getString(cursor1.getColumnIndex("C_Attribute")),cursor1.getInt(cursor1.getColumnIndex("C_Limit")),DateCoversion.getCurrentData());
 				} while (cursor1.moveToNext());
 			}
+			cursor1.close();
 			sqlitedatabase.close();
 			}
 			}
+			cursor.close();
 			// Reached whether or not seeding ran, so agreeing always moves on to PIN setup.
 			Intent intent=new Intent(PrivacyPolicy_Activity.this, SetPin_Screen.class);
 			startActivity(intent);
@@ -131,7 +136,7 @@ public class PrivacyPolicy_Activity extends Activity implements View.OnClickList
 		// most once.
 		if(privacypolicypopupFlage){
 			privacypolicypopupFlage=false;
-			if(Comman.lock)
+			if(Comman.lock && (passcodeDialog == null || !passcodeDialog.isShowing()))
 				passcodePopup();
 		}
 	}
@@ -163,6 +168,7 @@ public class PrivacyPolicy_Activity extends Activity implements View.OnClickList
 		final Dialog dialogPasscodeLock=new Dialog(PrivacyPolicy_Activity.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 		// Not cancelable, so back can't dismiss it. Only a matching code closes it.
 		dialogPasscodeLock.setCancelable(false);
+		passcodeDialog = dialogPasscodeLock;
 		// Read once when the popup opens. A password changed while the popup is showing is not
 		// seen.
 		cursor1 = myHalper.getUserPassword(myHalper);
@@ -236,6 +242,7 @@ public class PrivacyPolicy_Activity extends Activity implements View.OnClickList
 						cursor1.moveToFirst();
 						// The compare trims both sides and ignores case.
 						if(cursor1.getString(cursor1.getColumnIndex("U_Pass")).trim().equalsIgnoreCase(st_len.trim())){
+							cursor1.close();
 							dialogPasscodeLock.dismiss();
 						}else{
 							final Dialog dialog_Alert=new Dialog(PrivacyPolicy_Activity.this);

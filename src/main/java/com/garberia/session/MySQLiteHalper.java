@@ -88,6 +88,11 @@ public class MySQLiteHalper extends SQLiteOpenHelper {
 				+ ", which will destroy all old data");
 
 		db.execSQL("DROP TABLE IF EXISTS " + TABLE_COMMENTS);
+		db.execSQL("DROP TABLE IF EXISTS " + CATEGORIES_TABLE_NAME);
+		db.execSQL("DROP TABLE IF EXISTS " + COUNTER_TABLE_NAME);
+		db.execSQL("DROP TABLE IF EXISTS " + TIMECOUNTER_TABLE_NAME);
+		db.execSQL("DROP TABLE IF EXISTS " + USERPASS_TABLE_NAME);
+		db.execSQL("DROP TABLE IF EXISTS " + INAPPPURCHASE_PURCCHASE_TABLE_NAME);
 
 		// The tables are rebuilt with the current schema after the drop.
 		onCreate(db);

@@ -58,6 +58,8 @@ public class Setting_Screen extends Activity implements View.OnClickListener {
 
 	private EditText et_pass1, et_pass2, et_pass3, et_pass4;
 	private Cursor cursor1 = null;
+	// The passcode prompt last shown, so a resume while it still shows opens no second one.
+	private Dialog passcodeDialog;
 	/**
 	 * Static, so it survives across instances. It is set to true just before this screen opens a
 	 * child screen or closes, and onPause flips it. A resume then shows the passcode popup only
@@ -143,6 +145,7 @@ public class Setting_Screen extends Activity implements View.OnClickListener {
 
 		// Categories decide whether clearing history is offered
 
+		cursor.close();
 		cursor = myHalper.getAllCategory(myHalper);
 
 		if (cursor.getCount() != 0) {
@@ -176,6 +179,7 @@ public class Setting_Screen extends Activity implements View.OnClickListener {
 
 		// for In app purchase
 
+		cursor.close();
 		cursor = myHalper.getIn_App_Purchase_Purchase(myHalper);
 
 		// Every purchase row overwrites Comman.product_purchase and the row's visibility, so the
@@ -220,7 +224,7 @@ public class Setting_Screen extends Activity implements View.OnClickListener {
 		if (sattingpopupFlage) {
 			sattingpopupFlage = false;
 
-			if (Comman.lock) {
+			if (Comman.lock && (passcodeDialog == null || !passcodeDialog.isShowing())) {
 				passcodePopup();
 
 			}
@@ -386,6 +390,7 @@ public class Setting_Screen extends Activity implements View.OnClickListener {
 		final Dialog dialog = new Dialog(Setting_Screen.this,android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 
 		dialog.setCancelable(false);
+		passcodeDialog = dialog;
 
 		// The stored password is read once, when the dialog is built, and is not read again while
 		// it stays open.
@@ -509,6 +514,7 @@ public class Setting_Screen extends Activity implements View.OnClickListener {
 										cursor1.getColumnIndex("U_Pass"))
 								.trim().equalsIgnoreCase(st_len.trim())) {
 
+							cursor1.close();
 							dialog.dismiss();
 
 						} else {

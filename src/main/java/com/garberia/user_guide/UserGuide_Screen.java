@@ -24,6 +24,8 @@ public class UserGuide_Screen extends Activity {
 
 	private TextView tv_title, tv_addiction_list;
 	private Cursor cursor1 = null;
+	// The passcode prompt last shown, so a resume while it still shows opens no second one.
+	private Dialog passcodeDialog;
 	// create object of MySQLiteHalper to get results from database
 	private MySQLiteHalper myHalper = new MySQLiteHalper(this, 1);
 	/**
@@ -68,7 +70,7 @@ public class UserGuide_Screen extends Activity {
 		if (userguidepopupFlage) {
 			userguidepopupFlage = false;
 			// check condition for lock
-			if (Comman.lock == true) {
+			if (Comman.lock == true && (passcodeDialog == null || !passcodeDialog.isShowing())) {
 				passcodePopup();
 
 			}
@@ -102,6 +104,7 @@ public class UserGuide_Screen extends Activity {
 		// Not cancellable, so the back key cannot close the passcode screen. It closes only
 		// through dialog.dismiss() on a match.
 		dialog.setCancelable(false);
+		passcodeDialog = dialog;
 
 		// Queried each time the dialog opens. The watcher on et_pass4 reads this cursor when the
 		// fourth digit is entered.
@@ -204,6 +207,7 @@ public class UserGuide_Screen extends Activity {
 						// order.
 						if (cursor1.getString(cursor1.getColumnIndex("U_Pass")).trim()
 								.equalsIgnoreCase(st_len.trim())) {
+							cursor1.close();
 							dialog.dismiss();
 
 						} else {

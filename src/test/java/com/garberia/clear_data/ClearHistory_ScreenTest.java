@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.ListView;
 
 import com.garberia.TestSupport;
@@ -41,6 +42,10 @@ public class ClearHistory_ScreenTest {
 		ListView list = screen.findViewById(R.id.ClearHistory_listview);
 		shadowOf(list).populateItems();
 		list.getChildAt(0).findViewById(R.id.Clear_Data_Row).performClick();
+		// A redrawn row shows the stored selection.
+		View redrawn = list.getAdapter().getView(0, null, list);
+		assertEquals(R.drawable.active32,
+				shadowOf(redrawn.findViewById(R.id.Clear_Data_Row_icon).getBackground()).getCreatedFromResId());
 		screen.findViewById(R.id.ClearHistory_clear).performClick();
 		Dialog confirm = TestSupport.latestDialog();
 		confirm.findViewById(R.id.double_dialog_ok).performClick();

@@ -15,10 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditManageAddiction_ScreenTest {
 
+	private ActivityController<EditManageAddiction_Screen> controller;
 	private EditManageAddiction_Screen screen;
 
 	@Before
@@ -27,7 +29,8 @@ public class EditManageAddiction_ScreenTest {
 		int coffee = TestSupport.addCategory("Coffee", 2, "cups", 6);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditManageAddiction_Screen.class)
 				.putExtra("ID", coffee);
-		screen = Robolectric.buildActivity(EditManageAddiction_Screen.class, intent).setup().get();
+		controller = Robolectric.buildActivity(EditManageAddiction_Screen.class, intent).setup();
+		screen = controller.get();
 	}
 
 	private void type(int id, String text) {
@@ -40,6 +43,8 @@ public class EditManageAddiction_ScreenTest {
 		assertEquals("Coffee", ((EditText) screen.findViewById(R.id.AddAddiction_Name)).getText().toString());
 		type(R.id.AddAddiction_Name, "Espresso");
 		type(R.id.AddAddiction_limit, "3");
+		// Leaving the app and coming back keeps the unsaved edits.
+		controller.pause().resume();
 		screen.findViewById(R.id.AddAddiction_Delete).performClick();
 
 		assertEquals(1, TestSupport.rows("categories",

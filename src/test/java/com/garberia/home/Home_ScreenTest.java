@@ -3,6 +3,7 @@ package com.garberia.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -108,6 +109,9 @@ public class Home_ScreenTest {
 		controller.pause().resume();
 		Dialog lock = TestSupport.latestDialog();
 		assertTrue(lock.isShowing());
+		// Leaving and coming back while it shows keeps that one prompt.
+		controller.pause().resume();
+		assertSame(lock, TestSupport.latestDialog());
 		EditText[] boxes = { lock.findViewById(R.id.Login_editText1), lock.findViewById(R.id.Login_editText2),
 				lock.findViewById(R.id.Login_editText3), lock.findViewById(R.id.Login_editText4) };
 
