@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.TextView;
@@ -79,9 +80,8 @@ public class ManageAddiction_Adapter extends ArrayAdapter<AddictionCounterBeen> 
 			public void onClick(View v) {
 
 				final Dialog dialog = new Dialog(context);
-				// The value 1 is Window.FEATURE_NO_TITLE, which hides the dialog's default title
-				// bar so the layout's own title view is used.
-				dialog.requestWindowFeature(1);
+				// No title bar, so the layout's own title view is used.
+				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog.getWindow().setBackgroundDrawable(
 						new ColorDrawable(Color.TRANSPARENT));
 				dialog.setContentView(R.layout.alert_dialog_two_buttons);

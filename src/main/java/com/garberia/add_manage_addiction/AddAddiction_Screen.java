@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.backup.BackupManager;
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -193,11 +194,10 @@ public class AddAddiction_Screen extends Activity implements OnClickListener {
 					|| et_limit.getText().toString().trim()
 							.equalsIgnoreCase("")) {
 				// Feature and background must be set before setContentView and show.
-				// ColorDrawable(0) is fully transparent, so only the layout's own shape is
-				// visible.
+				// The transparent background leaves only the layout's own shape visible.
 				final Dialog dialog = new Dialog(this);
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				dialog.setContentView(R.layout.alert_dialog);
 				Button btnOkay = (Button) dialog.findViewById(R.id.dialog_ok);
 				TextView tv_message = (TextView) dialog
@@ -485,7 +485,7 @@ public class AddAddiction_Screen extends Activity implements OnClickListener {
 									AddAddiction_Screen.this);
 							dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
 							dialog1.getWindow().setBackgroundDrawable(
-									new ColorDrawable(0));
+									new ColorDrawable(Color.TRANSPARENT));
 							dialog1.setContentView(R.layout.alert_dialog);
 							Button btnOkay = (Button) dialog1
 									.findViewById(R.id.dialog_ok);

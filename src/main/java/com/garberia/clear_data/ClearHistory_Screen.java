@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.backup.BackupManager;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -91,7 +92,7 @@ public class ClearHistory_Screen extends Activity implements View.OnClickListene
 
 		final Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.alert_dialog_two_buttons);
 		Button btnOkay = (Button) dialog.findViewById(R.id.double_dialog_ok);
 		Button btnCancel = (Button) dialog.findViewById(R.id.double_dialog_cancel);

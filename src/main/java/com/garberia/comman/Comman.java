@@ -2,6 +2,7 @@ package com.garberia.comman;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -34,7 +35,7 @@ public class Comman {
 		// window, so only the layout's own shape is visible.
 		final Dialog dialog = new Dialog(activity);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.alert_dialog);
 		Button btnOkay = (Button) dialog.findViewById(R.id.dialog_ok);
 		TextView tv_message = (TextView) dialog

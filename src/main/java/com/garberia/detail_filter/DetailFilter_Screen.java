@@ -1258,7 +1258,7 @@ public class DetailFilter_Screen extends Activity implements OnClickListener {
 									DetailFilter_Screen.this);
 							dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
 							dialog1.getWindow().setBackgroundDrawable(
-									new ColorDrawable(0));
+									new ColorDrawable(Color.TRANSPARENT));
 							dialog1.setContentView(R.layout.alert_dialog);
 
 							Button btnOkay = (Button) dialog1

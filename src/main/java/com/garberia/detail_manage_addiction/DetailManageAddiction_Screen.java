@@ -6,6 +6,7 @@ import android.app.backup.BackupManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -184,7 +185,7 @@ public class DetailManageAddiction_Screen extends Activity implements
 		case R.id.AddAddiction_Save:
 			final Dialog dialog = new Dialog(DetailManageAddiction_Screen.this);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			dialog.setContentView(R.layout.alert_dialog_two_buttons);
 			Button btnOkay = (Button) dialog.findViewById(R.id.double_dialog_ok);
 			Button btnCancel = (Button) dialog
@@ -345,7 +346,7 @@ public class DetailManageAddiction_Screen extends Activity implements
 									DetailManageAddiction_Screen.this);
 							dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
 							dialog1.getWindow().setBackgroundDrawable(
-									new ColorDrawable(0));
+									new ColorDrawable(Color.TRANSPARENT));
 							dialog1.setContentView(R.layout.alert_dialog);
 							Button btnOkay = (Button) dialog1
 									.findViewById(R.id.dialog_ok);

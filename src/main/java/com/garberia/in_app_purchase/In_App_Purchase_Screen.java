@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.backup.BackupManager;
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -103,7 +104,7 @@ public class In_App_Purchase_Screen extends Activity implements OnClickListener{
 				if(productId.trim().equals(getString(R.string.product_purchase_id).trim()))
 				{
 					myHalper.SaveIn_App_Purchase_Purchase(myHalper, productId, ""+details);
-					Toast.makeText(In_App_Purchase_Screen.this, "Graph purchase has done successfully. Now you can view Graphs for your addiction logs.",0).show();
+					Toast.makeText(In_App_Purchase_Screen.this, "Graph purchase has done successfully. Now you can view Graphs for your addiction logs.", Toast.LENGTH_SHORT).show();
 					onBackPressed();
 				}
 				BackupManager Manager = new BackupManager(In_App_Purchase_Screen.this);
@@ -124,7 +125,7 @@ public class In_App_Purchase_Screen extends Activity implements OnClickListener{
 
 			@Override
 			public void onBillingError(int errorCode, Throwable error) {
-				Toast.makeText(In_App_Purchase_Screen.this, "Billing Error",0).show();
+				Toast.makeText(In_App_Purchase_Screen.this, "Billing Error", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
@@ -307,7 +308,7 @@ public class In_App_Purchase_Screen extends Activity implements OnClickListener{
 						{
 							final Dialog dialog = new Dialog(In_App_Purchase_Screen.this);
 							dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-							dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+							dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 							dialog.setContentView(R.layout.alert_dialog);
 							Button btnOkay = (Button)dialog.findViewById(R.id.dialog_ok);
 							TextView tv_message = (TextView)dialog.findViewById(R.id.dialog_description);

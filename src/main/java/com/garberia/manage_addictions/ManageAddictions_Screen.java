@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -267,7 +268,7 @@ public class ManageAddictions_Screen extends Activity implements OnClickListener
 						{
 							final Dialog dialog = new Dialog(ManageAddictions_Screen.this);
 							dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-							dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+							dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 							dialog.setContentView(R.layout.alert_dialog);
 							Button btnOkay = (Button)dialog.findViewById(R.id.dialog_ok);
 							TextView tv_message = (TextView)dialog.findViewById(R.id.dialog_description);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -247,7 +248,7 @@ public class PrivacyPolicy_Activity extends Activity implements View.OnClickList
 						}else{
 							final Dialog dialog_Alert=new Dialog(PrivacyPolicy_Activity.this);
 							dialog_Alert.requestWindowFeature(Window.FEATURE_NO_TITLE);
-							dialog_Alert.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+							dialog_Alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 							dialog_Alert.setContentView(R.layout.alert_dialog);
 							Button btnOkay=(Button) dialog_Alert.findViewById(R.id.dialog_ok);
 							TextView tv_message=(TextView) dialog_Alert.findViewById(R.id.dialog_description);

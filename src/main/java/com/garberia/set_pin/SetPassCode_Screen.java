@@ -3,6 +3,7 @@ package com.garberia.set_pin;
 import android.app.Activity;
 import android.app.Dialog;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -154,7 +155,7 @@ public class SetPassCode_Screen extends Activity {
 	protected void wrongPin() {
 		final Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.alert_dialog);
 		Button btnOkay = (Button) dialog.findViewById(R.id.dialog_ok);
 		TextView tv_message = (TextView) dialog.findViewById(R.id.dialog_description);

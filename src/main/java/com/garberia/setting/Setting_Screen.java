@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -526,7 +527,7 @@ public class Setting_Screen extends Activity implements View.OnClickListener {
 							// Colour 0 is fully transparent, so only the alert_dialog layout is
 							// visible.
 							dialog1.getWindow().setBackgroundDrawable(
-									new ColorDrawable(0));
+									new ColorDrawable(Color.TRANSPARENT));
 							dialog1.setContentView(R.layout.alert_dialog);
 
 							Button btnOkay = (Button) dialog1

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -214,7 +215,7 @@ public class UserGuide_Screen extends Activity {
 							// show alert for incorrect password
 							final Dialog dialog1 = new Dialog(UserGuide_Screen.this);
 							dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-							dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+							dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 							dialog1.setContentView(R.layout.alert_dialog);
 
 							Button btnOkay = (Button) dialog1.findViewById(R.id.dialog_ok);
