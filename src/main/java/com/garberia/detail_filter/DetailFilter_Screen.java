@@ -209,8 +209,7 @@ public class DetailFilter_Screen extends Activity implements OnClickListener {
 		}
 		yearLableList.clear();
 		yearLableList.addAll(yearLableListTemp);
-		int tempdayOfYear = 0;
-		 tempdayOfYear = calendar.getActualMaximum(Calendar.DAY_OF_YEAR);
+		int tempdayOfYear = calendar.getActualMaximum(Calendar.DAY_OF_YEAR);
 		for (int i = 0; i < 4; i++) {
 			for (int j = 0; j < 3; j++) {
 				int yearcount = 0;
@@ -523,11 +522,9 @@ public class DetailFilter_Screen extends Activity implements OnClickListener {
 			multiRenderer.setPointSize(5f);
 			multiRenderer.setXTitle("Date");
 			multiRenderer.setYTitle("Unit");
-			String temp = weekList.get(0).getCurrent_date();
 			for (int i = 0; i < weekList.size(); i++) {
 				System.out.println("I = " + i + " value: " + weekList.get(i).getCurrent_date());
 				multiRenderer.addXTextLabel(i, weekList.get(i).getName() + weekList.get(i).getCurrent_date());
-				temp = weekList.get(i).getCurrent_date();
 
 			}
 			multiRenderer.addSeriesRenderer(incomeRenderer);
@@ -873,11 +870,9 @@ public class DetailFilter_Screen extends Activity implements OnClickListener {
 			multiRenderer.setPointSize(5f);
 			
 			multiRenderer.setMargins(new int[]{top,left,bottom,right});
-			String temp = weekList.get(0).getCurrent_date();
 			for (int i = 0; i < weekList.size(); i++) {
 				System.out.println("I = " + i + " value: " + weekList.get(i).getCurrent_date());
 				multiRenderer.addXTextLabel(i, weekList.get(i).getName() + weekList.get(i).getCurrent_date());
-				temp = weekList.get(i).getCurrent_date();
 
 			}
 			multiRenderer.addSeriesRenderer(incomeRenderer);

@@ -251,7 +251,7 @@ public class MySQLiteHalper extends SQLiteOpenHelper {
 		// Count_Date is stored as TEXT, so BETWEEN compares strings and includes both ends. The
 		// date format must sort correctly as text, or month ranges will pick the wrong rows.
 		Cursor mCursor = db.rawQuery(strQuery,
-				new String[] { String.valueOf(start), String.valueOf(end) });
+				new String[] { start, end });
 
 		if (mCursor != null) {
 			mCursor.moveToFirst();
@@ -369,7 +369,7 @@ public class MySQLiteHalper extends SQLiteOpenHelper {
 				+ " WHERE C_ID = " + id + " AND Count_Date BETWEEN  ? AND ?";
 
 		Cursor mCursor = db.rawQuery(strQuery,
-				new String[] { String.valueOf(start), String.valueOf(end) });
+				new String[] { start, end });
 		if (mCursor != null) {
 			mCursor.moveToFirst();
 		}
