@@ -265,8 +265,7 @@ public class AddAddiction_Screen extends Activity implements OnClickListener {
 			// The keyboard is hidden and then force-toggled so it ends up open on the newly
 			// focused field. SHOW_FORCED keeps it up until it is explicitly hidden.
 			InputMethodManager inputMethodManger = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-			inputMethodManger.hideSoftInputFromWindow(v.getWindowToken(),
-					InputMethodManager.RESULT_UNCHANGED_SHOWN);
+			inputMethodManger.hideSoftInputFromWindow(v.getWindowToken(), 0);
 			inputMethodManger.toggleSoftInput(
 					InputMethodManager.SHOW_FORCED, 0);
 			break;
@@ -290,8 +289,7 @@ public class AddAddiction_Screen extends Activity implements OnClickListener {
 				tv_limit.setVisibility(View.VISIBLE);
 			tv_unit.setVisibility(View.GONE);
 			InputMethodManager inputMethodManger1 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-			inputMethodManger1.hideSoftInputFromWindow(v.getWindowToken(),
-					InputMethodManager.RESULT_UNCHANGED_SHOWN);
+			inputMethodManger1.hideSoftInputFromWindow(v.getWindowToken(), 0);
 			inputMethodManger1.toggleSoftInput(
 					InputMethodManager.SHOW_FORCED, 0);
 			break;
@@ -315,8 +313,7 @@ public class AddAddiction_Screen extends Activity implements OnClickListener {
 				tv_limit.setVisibility(View.VISIBLE);
 			tv_attribut.setVisibility(View.GONE);
 			InputMethodManager inputMethodManger2 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-			inputMethodManger2.hideSoftInputFromWindow(v.getWindowToken(),
-					InputMethodManager.RESULT_UNCHANGED_SHOWN);
+			inputMethodManger2.hideSoftInputFromWindow(v.getWindowToken(), 0);
 			inputMethodManger2.toggleSoftInput(
 					InputMethodManager.SHOW_FORCED, 0);
 			break;
@@ -341,8 +338,7 @@ public class AddAddiction_Screen extends Activity implements OnClickListener {
 				tv_attribut.setVisibility(View.VISIBLE);
 			tv_limit.setVisibility(View.GONE);
 			InputMethodManager inputMethodManger3 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-			inputMethodManger3.hideSoftInputFromWindow(v.getWindowToken(),
-					InputMethodManager.RESULT_UNCHANGED_SHOWN);
+			inputMethodManger3.hideSoftInputFromWindow(v.getWindowToken(), 0);
 			inputMethodManger3.toggleSoftInput(
 					InputMethodManager.SHOW_FORCED, 0);
 			break;

@@ -199,7 +199,7 @@ public class DetailManageAddiction_Screen extends Activity implements
 					.setText(getString(R.string.editmanageaddictions_screen_delete_alert));
 			btnOkay.setOnClickListener(new OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					myHalper.deleteCategory(myHalper, ID);
 					myHalper.deleteCounterForCategory(myHalper, ID);
 					myHalper.deletePerCounterForCategory(myHalper, ID);
@@ -216,7 +216,7 @@ public class DetailManageAddiction_Screen extends Activity implements
 			});
 			btnCancel.setOnClickListener(new OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					dialog.dismiss();
 				}
 			});
@@ -359,7 +359,7 @@ public class DetailManageAddiction_Screen extends Activity implements
 									.setText(getString(R.string.setpin_incorecr_pass_alert));
 							btnOkay.setOnClickListener(new OnClickListener() {
 								@Override
-								public void onClick(View arg0) {
+								public void onClick(View v) {
 									et_pass1.setText("");
 									et_pass2.setText("");
 									et_pass3.setText("");

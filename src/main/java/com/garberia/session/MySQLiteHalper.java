@@ -22,7 +22,7 @@ public class MySQLiteHalper extends SQLiteOpenHelper {
 	public String COLUMN_COMMENT = "comment";
 
 	// Datebase properties
-	public static String WALLET_DATABASE_NAME = "AddictionCounter.db";
+	public static String DATABASE_NAME = "AddictionCounter.db";
 
 	// name
 	private int DATABASE_VERSION = 1;
@@ -41,7 +41,7 @@ public class MySQLiteHalper extends SQLiteOpenHelper {
 	public MySQLiteHalper(Context context, int dataBase_Virsion) {
 		// The version passed in decides whether onCreate or onUpgrade runs when the database is
 		// first opened. The DATABASE_VERSION field is not used here.
-		super(context, WALLET_DATABASE_NAME, null, dataBase_Virsion);
+		super(context, DATABASE_NAME, null, dataBase_Virsion);
 	}
 
 	/**************************** OnCreate Method ********************************************************************/
