@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 18: About App leads to the user guide. */
+/** About App leads to the user guide. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutAu_ScreenTest {
 
@@ -39,7 +39,7 @@ public class AboutAu_ScreenTest {
 				shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	/** Job 20 on the user guide: leaving while the PIN prompt shows keeps that one prompt, and the PIN closes it. */
+	/** On the user guide, leaving while the PIN prompt shows keeps that one prompt, and the PIN closes it. */
 	@Test
 	public void userGuideKeepsOnePinPrompt() {
 		TestSupport.db().SaveUserPassword(TestSupport.db(), "1234", "No");

@@ -29,7 +29,7 @@ public class AddAddiction_ScreenTest {
 		((EditText) screen.findViewById(id)).setText(text);
 	}
 
-	/** Job 12: all four fields save the category. */
+	/** All four fields save the category. */
 	@Test
 	public void savesTheCategory() {
 		type(R.id.AddAddiction_Name, " Coffee ");
@@ -43,7 +43,7 @@ public class AddAddiction_ScreenTest {
 		assertTrue(screen.isFinishing());
 	}
 
-	/** Job 12: a blank field (spaces count as blank) shows the alert and saves nothing. */
+	/** A blank field (spaces count as blank) shows the alert and saves nothing. */
 	@Test
 	public void blankFieldShowsAlert() {
 		type(R.id.AddAddiction_Name, "Coffee");

@@ -54,7 +54,7 @@ public class AddictionDetail_ScreenTest {
 		db.SaveCounter(db, coffee, count, DateCoversion.getData(daysAgo), "");
 	}
 
-	/** Job 6: today, yesterday, last 7 days, last 30 days and total. */
+	/** Today, yesterday, last 7 days, last 30 days and total. */
 	@Test
 	public void showsTotalsOverDays() {
 		count(0, 3);
@@ -83,7 +83,7 @@ public class AddictionDetail_ScreenTest {
 		ShadowLooper.idleMainLooper();
 	}
 
-	/** Job 7: a date with no row inserts one, a date with a row overwrites it. */
+	/** A date with no row inserts one, a date with a row overwrites it. */
 	@Test
 	public void addOldDataInsertsThenOverwrites() {
 		AddictionDetail_Screen screen = open();
@@ -110,7 +110,7 @@ public class AddictionDetail_ScreenTest {
 		assertEquals("8 cups", text(screen, R.id.AddictionDetail_Screen_total));
 	}
 
-	/** Job 7: a missing date or a missing count shows an alert and stores nothing. */
+	/** A missing date or a missing count shows an alert and stores nothing. */
 	@Test
 	public void addOldDataNeedsDateAndCount() {
 		AddictionDetail_Screen screen = open();
@@ -129,7 +129,7 @@ public class AddictionDetail_ScreenTest {
 		assertEquals(0, TestSupport.rows("counter", null));
 	}
 
-	/** Job 8's gate: the graphs open only once the purchase row exists. */
+	/** The graphs open only once the purchase row exists. */
 	@Test
 	public void graphsNeedThePurchase() {
 		AddictionDetail_Screen screen = open();

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: clearing the history of a chosen addiction. */
+/** Clearing the history of a chosen addiction. */
 @RunWith(RobolectricTestRunner.class)
 public class ClearHistory_ScreenTest {
 

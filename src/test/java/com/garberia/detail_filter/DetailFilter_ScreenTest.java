@@ -48,7 +48,7 @@ public class DetailFilter_ScreenTest {
 		return graph.getChildAt(0);
 	}
 
-	/** Job 8: week, month and year, each as a line or a bar chart of the stored counts. */
+	/** Week, month and year, each as a line or a bar chart of the stored counts. */
 	@Test
 	public void drawsWeekMonthAndYearCharts() {
 		MySQLiteHalper db = TestSupport.db();
@@ -70,7 +70,7 @@ public class DetailFilter_ScreenTest {
 		assertEquals("month", DetailFilter_Screen.current_graph);
 	}
 
-	/** Job 8: with no counts the graph area says there is no data. */
+	/** With no counts the graph area says there is no data. */
 	@Test
 	public void noDataShowsTheNoDataText() {
 		DetailFilter_Screen screen = open();

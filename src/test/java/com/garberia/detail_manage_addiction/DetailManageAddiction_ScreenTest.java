@@ -36,7 +36,7 @@ public class DetailManageAddiction_ScreenTest {
 		screen = Robolectric.buildActivity(DetailManageAddiction_Screen.class, intent).setup().get();
 	}
 
-	/** Job 13: the fields are read-only; Edit opens the edit screen for this category. */
+	/** The fields are read-only; Edit opens the edit screen for this category. */
 	@Test
 	public void showsReadOnlyFieldsAndEditOpensEditScreen() {
 		EditText name = screen.findViewById(R.id.AddAddiction_Name);
@@ -51,7 +51,7 @@ public class DetailManageAddiction_ScreenTest {
 		assertEquals(coffee, edit.getIntExtra("ID", 0));
 	}
 
-	/** Job 13: Delete asks, then removes the category with its counts. */
+	/** Delete asks, then removes the category with its counts. */
 	@Test
 	public void deleteRemovesCategoryAndCounts() {
 		MySQLiteHalper db = TestSupport.db();

@@ -37,7 +37,7 @@ public class EditManageAddiction_ScreenTest {
 		((EditText) screen.findViewById(id)).setText(text);
 	}
 
-	/** Job 14: the loaded category is updated. */
+	/** The loaded category is updated. */
 	@Test
 	public void updatesTheCategory() {
 		assertEquals("Coffee", ((EditText) screen.findViewById(R.id.AddAddiction_Name)).getText().toString());
@@ -52,7 +52,7 @@ public class EditManageAddiction_ScreenTest {
 		assertTrue(screen.isFinishing());
 	}
 
-	/** Job 14: a blank field shows the alert and changes nothing. */
+	/** A blank field shows the alert and changes nothing. */
 	@Test
 	public void blankFieldShowsAlert() {
 		type(R.id.AddAddiction_unit, "");

@@ -46,7 +46,7 @@ public class Home_ScreenTest {
 		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
-	/** Job 4: each category with today's count, unit step and limit; the alert when none. */
+	/** Each category with today's count, unit step and limit; the alert when none. */
 	@Test
 	public void listsCategoriesWithTodaysCount() {
 		Home_Screen empty = Robolectric.buildActivity(Home_Screen.class).setup().get();
@@ -69,7 +69,7 @@ public class Home_ScreenTest {
 		assertEquals("4 cups", text(coffeeRow, R.id.HomeScreen_Row_dailyLimit));
 	}
 
-	/** Job 5: + adds the unit step to today and stores it; the limit alert at and over it. */
+	/** + adds the unit step to today and stores it; the limit alert at and over it. */
 	@Test
 	public void plusAddsUnitStepAndAlertsAtLimit() {
 		int cigarettes = TestSupport.addCategory("Cigarettes", 2, "cigarettes", 4);
@@ -99,7 +99,7 @@ public class Home_ScreenTest {
 		assertEquals(1, TestSupport.rows("counter", "Count = 6"));
 	}
 
-	/** Job 20: with a PIN set, coming back from outside asks for it. */
+	/** With a PIN set, coming back from outside asks for it. */
 	@Test
 	public void lockAsksForPinOnReturn() {
 		TestSupport.db().SaveUserPassword(TestSupport.db(), "1234", "No");
@@ -134,7 +134,7 @@ public class Home_ScreenTest {
 		assertFalse(lock.isShowing());
 	}
 
-	/** Job 21: Back twice within two seconds leaves the app; once does not. */
+	/** Back twice within two seconds leaves the app; once does not. */
 	@Test
 	public void backTwiceWithinTwoSecondsExits() {
 		Home_Screen home = Robolectric.buildActivity(Home_Screen.class).setup().get();

@@ -24,7 +24,7 @@ public class In_App_Purchase_ScreenTest {
 		TestSupport.resetStatics();
 	}
 
-	/** Job 9: a purchase reaches billing, which answers unpaid; nothing is stored. */
+	/** A purchase reaches billing, which answers unpaid; nothing is stored. */
 	@Test
 	public void purchaseAnswersUnpaid() {
 		In_App_Purchase_Screen screen = Robolectric.buildActivity(In_App_Purchase_Screen.class).setup().get();
@@ -36,7 +36,7 @@ public class In_App_Purchase_ScreenTest {
 		assertEquals(0, TestSupport.rows("inapppurchase_purchase", null));
 	}
 
-	/** Job 9: the purchase control hides once a purchase row for the product exists. */
+	/** The purchase control hides once a purchase row for the product exists. */
 	@Test
 	public void purchasedHidesThePurchaseControl() {
 		MySQLiteHalper db = TestSupport.db();

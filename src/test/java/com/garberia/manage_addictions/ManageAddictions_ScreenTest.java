@@ -26,7 +26,7 @@ public class ManageAddictions_ScreenTest {
 		TestSupport.resetStatics();
 	}
 
-	/** Job 11: the row's delete asks, then removes the category with its counts. */
+	/** The row's delete asks, then removes the category with its counts. */
 	@Test
 	public void deleteAsksThenRemovesCategoryAndCounts() {
 		int coffee = TestSupport.addCategory("Coffee", 1, "cups", 4);

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 17: the current PIN, then the new one twice, replaces the stored PIN. */
+/** The current PIN, then the new one twice, replaces the stored PIN. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordChange_ScreenTest {
 

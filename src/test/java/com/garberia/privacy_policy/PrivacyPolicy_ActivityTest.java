@@ -28,7 +28,7 @@ public class PrivacyPolicy_ActivityTest {
 		TestSupport.resetStatics();
 	}
 
-	/** Job 1, and the README's start command: the manifest's launcher shows the policy. */
+	/** The README's start command: the manifest's launcher shows the policy. */
 	@Test
 	public void launcherShowsPrivacyPolicy() throws Exception {
 		android.content.Context app = RuntimeEnvironment.getApplication();
@@ -47,7 +47,7 @@ public class PrivacyPolicy_ActivityTest {
 				+ disagree.getText() + "] [" + agree.getText() + "]");
 	}
 
-	/** Job 2: Agree on the first run seeds the categories from the bundled database. */
+	/** Agree on the first run seeds the categories from the bundled database. */
 	@Test
 	public void agreeSeedsCategoriesAndOpensSetPin() {
 		PrivacyPolicy_Activity activity = Robolectric.buildActivity(PrivacyPolicy_Activity.class)
@@ -73,7 +73,7 @@ public class PrivacyPolicy_ActivityTest {
 		assertEquals(0, TestSupport.rows("categories", null));
 	}
 
-	/** Job 19: opened from Settings with an ID the policy is read-only. */
+	/** Opened from Settings with an ID the policy is read-only. */
 	@Test
 	public void fromSettingsIsReadOnly() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrivacyPolicy_Activity.class)

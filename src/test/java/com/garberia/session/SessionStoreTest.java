@@ -16,7 +16,7 @@ import java.util.HashMap;
 @RunWith(RobolectricTestRunner.class)
 public class SessionStoreTest {
 
-	/** Job 22: save, read back and clear the session fields. */
+	/** Save, read back and clear the session fields. */
 	@Test
 	public void savesReadsBackAndClears() {
 		Context context = RuntimeEnvironment.getApplication();

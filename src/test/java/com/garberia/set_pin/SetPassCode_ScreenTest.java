@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 16: Settings' Set Password after the PIN was skipped. */
+/** Settings' Set Password after the PIN was skipped. */
 @RunWith(RobolectricTestRunner.class)
 public class SetPassCode_ScreenTest {
 

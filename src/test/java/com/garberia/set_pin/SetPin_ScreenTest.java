@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: the PIN step after the privacy policy. */
+/** The PIN step after the privacy policy. */
 @RunWith(RobolectricTestRunner.class)
 public class SetPin_ScreenTest {
 

@@ -46,7 +46,7 @@ public class Setting_ScreenTest {
 		return ((TextView) screen.findViewById(R.id.Setting_ChangePassword_Name)).getText().toString();
 	}
 
-	/** Job 10: with no PIN the row reads Set Password and opens SetPassCode_Screen. */
+	/** With no PIN the row reads Set Password and opens SetPassCode_Screen. */
 	@Test
 	public void withoutPinOffersSetPassword() {
 		Setting_Screen screen = open();
@@ -59,7 +59,7 @@ public class Setting_ScreenTest {
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.Setting_Screen_Purchase).getVisibility());
 	}
 
-	/** Job 10: with a PIN, categories and the purchase, the rows change with them. */
+	/** With a PIN, categories and the purchase, the rows change with them. */
 	@Test
 	public void withPinCategoriesAndPurchase() {
 		MySQLiteHalper db = TestSupport.db();
@@ -75,7 +75,7 @@ public class Setting_ScreenTest {
 		assertEquals(View.GONE, screen.findViewById(R.id.Setting_Screen_Purchase).getVisibility());
 	}
 
-	/** Job 10: each row opens its screen; the privacy policy opens read-only. */
+	/** Each row opens its screen; the privacy policy opens read-only. */
 	@Test
 	public void rowsOpenTheirScreens() {
 		TestSupport.addCategory("Coffee", 1, "cups", 4);
